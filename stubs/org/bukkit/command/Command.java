@@ -1,0 +1,6 @@
+// Paper API stand-in.
+package org.bukkit.command;
+
+public record Command(String name) {
+    public String getName() { return name; }
+}
