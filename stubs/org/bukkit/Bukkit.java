@@ -1,4 +1,4 @@
-// Paper server stand-in: runs AstroJoinLeave; main is its console (README).
+// Paper server stand-in: runs AstroJoinLeave; main is its console.
 package org.bukkit;
 
 import com.fenrevia.astrojoinleave.AstroJoinLeave;

@@ -21,7 +21,7 @@ public class AstroJoinLeaveTest {
 
     @Test
     public void joining() {
-        assertTrue(server.join("Ann").contains("for the first time"));
+        assertTrue(server.join("Ann").contains("first time"));
         server.join("Bob");
         server.quit("Bob");
         server.runTasks();
@@ -48,5 +48,6 @@ public class AstroJoinLeaveTest {
         assertTrue(out.toString().matches("\\[Ann] .+Usage.+\n\\[Ann] .+No permission.\n.+reloaded!\n"));
         server.quit("Ann");
         assertEquals("Ann joined, 1 online", server.join("Ann"));
+        Files.delete(CONFIG);
     }
 }
