@@ -7,6 +7,7 @@ public enum ChatColor {
     private final char code;
 
     ChatColor(char code) { this.code = code; }
+
     @Override
     public String toString() { return "\u00a7" + code; }
 
