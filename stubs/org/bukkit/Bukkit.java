@@ -1,13 +1,11 @@
-// Paper server stand-in: runs AstroJoinLeave; main is its console.
+// Paper server stand-in; main is its console.
 package org.bukkit;
 
 import com.fenrevia.astrojoinleave.AstroJoinLeave;
 import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Listener;
 import org.bukkit.event.player.*;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class Bukkit {
     private static Bukkit server;
@@ -25,8 +23,8 @@ public class Bukkit {
     public static Bukkit getScheduler() { return server; }
     public static Collection<Player> getOnlinePlayers() { return server.online.values(); }
     public Bukkit getPluginManager() { return this; }
-    public void registerEvents(Listener listener, JavaPlugin plugin) {}
-    public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) { tasks.add(task); }
+    public void registerEvents(Object listener, Object plugin) {}
+    public void runTaskLater(Object plugin, Runnable task, long delay) { tasks.add(task); }
     public void runTasks() { while (!tasks.isEmpty()) tasks.remove(0).run(); }
 
     public String join(String name, String... permissions) {
@@ -51,20 +49,14 @@ public class Bukkit {
     public static void main(String[] args) {
         Bukkit server = new Bukkit();
         Scanner in = new Scanner(System.in);
-        String line;
-        while (in.hasNextLine() && !(line = in.nextLine()).equals("stop")) {
+        for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop"); server.runTasks()) {
             String[] words = line.split(" ");
-            try {
-                String[] rest = Arrays.copyOfRange(words, 2, words.length);
-                switch (words[0]) {
-                    case "join" -> System.out.println(server.join(words[1], rest));
-                    case "quit" -> System.out.println(server.quit(words[1]));
-                    default -> server.command(words[0], words[1], rest);
-                }
-            } catch (RuntimeException e) {
-                System.out.println(e);
+            String[] rest = Arrays.copyOfRange(words, 2, words.length);
+            switch (words[0]) {
+                case "join" -> System.out.println(server.join(words[1], rest));
+                case "quit" -> System.out.println(server.quit(words[1]));
+                default -> server.command(words[0], words[1], rest);
             }
-            server.runTasks();
         }
         server.plugin.onDisable();
     }

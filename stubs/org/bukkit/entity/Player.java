@@ -15,7 +15,7 @@ public record Player(String name, boolean playedBefore, Set<String> permissions)
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
 
     public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
-        sendMessage("title: " + title + " / " + subtitle + " (" + fadeIn + ", " + stay + ", " + fadeOut + ")");
+        sendMessage("title: %s / %s (%d, %d, %d)".formatted(title, subtitle, fadeIn, stay, fadeOut));
     }
 
     public void sendActionBar(String message) { sendMessage("action bar: " + message); }

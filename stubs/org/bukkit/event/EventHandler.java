@@ -1,9 +1,6 @@
 // Paper API stand-in.
 package org.bukkit.event;
 
-import java.lang.annotation.*;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {
     EventPriority priority();
 }

@@ -61,15 +61,15 @@ public class AstroJoinLeave extends JavaPlugin implements Listener {
         groupJoinMessages.clear();
         ConfigurationSection joinGroups = getConfig().getConfigurationSection("group-join-messages");
         if (joinGroups != null) {
-            for (String permission : joinGroups.getKeys(false)) {
-                groupJoinMessages.put(permission, joinGroups.getString(permission));
+            for (String permission : joinGroups.getKeys(true)) {
+                if (joinGroups.isString(permission)) groupJoinMessages.put(permission, joinGroups.getString(permission));
             }
         }
         groupLeaveMessages.clear();
         ConfigurationSection leaveGroups = getConfig().getConfigurationSection("group-leave-messages");
         if (leaveGroups != null) {
-            for (String permission : leaveGroups.getKeys(false)) {
-                groupLeaveMessages.put(permission, leaveGroups.getString(permission));
+            for (String permission : leaveGroups.getKeys(true)) {
+                if (leaveGroups.isString(permission)) groupLeaveMessages.put(permission, leaveGroups.getString(permission));
             }
         }
     }

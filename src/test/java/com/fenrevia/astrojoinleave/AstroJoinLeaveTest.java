@@ -26,13 +26,13 @@ public class AstroJoinLeaveTest {
         server.quit("Bob");
         server.runTasks();
         assertTrue(out.toString().matches("\\[Ann] title: .+ \\(10, 40, 10\\)\n\\[Ann] action bar: .+Ann.+\n"));
-        assertEquals("\u00a76[VIP] \u00a7eBob joined the server", server.join("Bob", "vip"));
+        assertEquals("\u00a76[VIP] \u00a7eBob joined the server", server.join("Bob", "group.vip"));
         assertEquals("\u00a7a+ \u00a77Ann joined the server", server.join("Ann"));
     }
 
     @Test
     public void quitting() {
-        server.join("Ann", "vip");
+        server.join("Ann", "group.vip");
         server.join("Bob");
         assertEquals("\u00a76[VIP] \u00a7eAnn left the server", server.quit("Ann"));
         assertEquals("\u00a7c- \u00a77Bob left the server", server.quit("Bob"));
@@ -43,11 +43,11 @@ public class AstroJoinLeaveTest {
         server.join("Ann");
         server.command("Ann", "jl");
         server.command("Ann", "jl", "reload");
-        Files.writeString(CONFIG, "join-message: '%player% joined, %online% online'");
+        Files.writeString(CONFIG, "join-message: '%player%, %online%'");
         server.command("console", "jl", "reload");
         assertTrue(out.toString().matches("\\[Ann] .+Usage.+\n\\[Ann] .+No permission.\n.+reloaded!\n"));
         server.quit("Ann");
-        assertEquals("Ann joined, 1 online", server.join("Ann"));
+        assertEquals("Ann, 1", server.join("Ann"));
         Files.delete(CONFIG);
     }
 }
